@@ -1,0 +1,67 @@
+package org.obneno;
+
+import java.util.Arrays;
+
+public abstract class Delete {
+
+	/**
+	 * 
+	 * 功能：根据某个字段删除
+	 * 
+	 * @param table
+	 *            --数据库表
+	 * @param fileData
+	 *            --字段=数据
+	 * 
+	 */
+	public static String deleteByTeam(String table, String fileData) {
+		String sql = new StringBuilder("delete from ").append(table).append(
+				" where ").append(fileData).toString();
+		return sql;
+	}
+
+	/**
+	 * 
+	 * 功能：根据某个字段删除
+	 * 
+	 * @param table
+	 *            --数据库表
+	 * @param file
+	 *            --文件头
+	 * @param data
+	 *            --要删除字段的数据
+	 * 
+	 */
+	public static String deleteByDate(String table, String data, String file) {
+		String sql = new StringBuilder("delete from ").append(table).append(
+				" where ").append(file).append("='").append(data).append("'")
+				.toString();
+		return sql;
+	}
+
+	/**
+	 * 
+	 * 功能：删除用户选中数据
+	 * 
+	 * @param table
+	 *            --数据库表
+	 * @param file
+	 *            --文件头
+	 * @param data
+	 *            --要删除的有关字段数据
+	 * @return
+	 */
+	public static String deleteByDate(String table, String file, String[] data) {
+		String ids = "";
+		if (file.contains("id")) {
+			ids = Arrays.toString(data).replace("[", "(").replace("]", ")");
+		} else {
+			ids = Arrays.toString(data).replace("[", "('").replace("]", "')")
+					.replace(", ", "','");
+		}
+		String sql = new StringBuilder("delete from ").append(table).append(
+				" where ").append(file).append(" in").append(ids).toString();
+		return sql;
+	}
+
+}

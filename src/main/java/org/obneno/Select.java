@@ -1,0 +1,192 @@
+package org.obneno;
+
+import java.lang.reflect.Method;
+
+import org.renmeto.ToolPage;
+
+public abstract class Select {
+
+	/**
+	 * 
+	 * 功能：登录获取数据
+	 * 
+	 * @param obj
+	 * @param table
+	 * @return
+	 * @throws Exception
+	 * @throws Exception
+	 * @throws Exception
+	 * 
+	 */
+	public static String loginToObject(Object obj, String table)
+			throws Exception, Exception, Exception {
+		String sql = new StringBuilder("SELECT * from ").append(table).append(
+				" where ").toString();
+		Method[] m = obj.getClass().getDeclaredMethods();
+		for (int i = 0; i < m.length; i++) {
+			String dataName = m[i].getName();
+			if (dataName.startsWith("get")) {
+				dataName = dataName.substring(3).toLowerCase();
+				Object value = m[i].invoke(obj);
+				if (value != null) {
+					sql = new StringBuilder(String.valueOf(sql)).append(
+							dataName).append("='").append(value).append(
+							"' and").toString();
+					System.out.println(new StringBuilder(String
+							.valueOf(dataName)).append("=").append(value)
+							.toString());
+				}
+			}
+		}
+		sql = sql.substring(0, sql.length() - 3);
+		return sql;
+	}
+
+	/**
+	 * 
+	 * 功能：表联查根据某些字段模糊查询进行分页(数据集合)
+	 * 
+	 * @param data
+	 * @param c
+	 * @param file
+	 * @param dim
+	 * @param table
+	 * @return
+	 * 
+	 */
+	public static String getListMoreByDimFileToList(String data, int c,
+			String file, String dim, String... table) {
+		String team = "";
+		String tables = new StringBuilder(String.valueOf(table[0])).append(
+				" t1").toString();
+		for (int i = 1; i < table.length; i++) {
+			String[] t = table[i].split("-");
+			tables = new StringBuilder(String.valueOf(tables)).append(",")
+					.append(t[0]).append(" t").append(i + 1).toString();
+			if (i <= table.length - 1 && i % 2 == 0) {
+				team = new StringBuilder(String.valueOf(team)).append(" t")
+						.append(i).append(".").append(t[1]).append("= t")
+						.append(i + 1).append(".").append(t[1])
+						.append(" and").toString();
+			} else if (i < table.length - 1) {
+				team = new StringBuilder(String.valueOf(team)).append(" t")
+						.append(i).append(".").append(t[1]).append("= t")
+						.append(i + 1).append(".").append(t[1])
+						.append(" and").toString();
+			} else if (i == table.length - 1) {
+				team = new StringBuilder(String.valueOf(team)).append(" t1.")
+						.append(t[1]).append("= t").append(i + 1).append(".")
+						.append(t[1]).append(" and").toString();
+			}
+		}
+        if(data==null||data.equals("")){
+        	data="*";
+        }
+		if (file == null || (file.equals("")) && team.contains("and")) {
+			team = team.substring(0, team.length() - 3);
+		} else {
+			team = new StringBuilder(String.valueOf(team)).append(" t1.")
+					.append(file).append(" like '%").append(dim).append("%'")
+					.toString();
+		}
+		String sql = new StringBuilder("SELECT ").append(data).append(" from ")
+				.append(tables).append(" where ").append(team).append(
+						" group by t1.id ").toString();
+		if (c != -1) {
+			sql = new StringBuilder(String.valueOf(sql)).append(" limit ")
+					.append(ToolPage.getPageSize() * c).append(",").append(
+							ToolPage.getPageSize()).toString();
+		}
+		return sql;
+	}
+
+	/**
+	 * 
+	 * 功能：表联查根据id查询对象数据
+	 * 
+	 * @param data
+	 * @param id
+	 * @param table
+	 * @return
+	 * 
+	 */
+	public static String getObjectByIdMoreToObject(String data, String id,
+			String... table) {
+		String team = "";
+		String tables = new StringBuilder(String.valueOf(table[0])).append(
+				" t1").toString();
+		for (int i = 1; i < table.length; i++) {
+			String[] t = table[i].split("-");
+			tables = new StringBuilder(String.valueOf(tables)).append(",")
+					.append(t[0]).append(" t").append(i + 1).toString();
+			if (i <= table.length - 1 && i % 2 == 0) {
+				team = new StringBuilder(String.valueOf(team)).append(" t")
+						.append(i).append(".").append(t[1]).append("= t")
+						.append(i + 1).append(".").append(t[1])
+						.append(" and").toString();
+			} else if (i < table.length - 1) {
+				team = new StringBuilder(String.valueOf(team)).append(" t")
+						.append(i).append(".").append(t[1]).append("= t")
+						.append(i + 1).append(".").append(t[1])
+						.append(" and ").toString();
+			} else if (i == table.length - 1) {
+				team = new StringBuilder(String.valueOf(team)).append(" t1.")
+						.append(t[1]).append("= t").append(i + 1).append(".")
+						.append(t[1]).append(" and ").toString();
+			}
+		}
+		if(data==null||data.equals("")){
+        	data="*";
+        }
+		team = new StringBuilder(String.valueOf(team.substring(0, team.length() - 1)))
+				.append(" t1.id=").append(id).toString();
+		String sql = new StringBuilder("SELECT ").append(data).append(" from ")
+				.append(tables).append(" where ").append(team).append(
+						" group by t1.id ").toString();
+		return sql;
+	}
+
+	/**
+	 * 
+	 * 功能：远程验证功能
+	 * 
+	 * @param table
+	 * @param file
+	 * @param data
+	 * @param rdata
+	 * @return
+	 * 
+	 */
+	public static String remoteToBoolean(String table, String file,
+			String data, String rdata) {
+		String sql = new StringBuilder("SELECT * from ").append(table).append(
+				" where ").append(file).append("='").append(data).append("'")
+				.toString();
+		if (rdata != null && !rdata.equals("")) {
+			sql = new StringBuilder(String.valueOf(sql)).append(" and ")
+					.append(file).append("!='").append(rdata).append("'")
+					.toString();
+		}
+		return sql;
+	}
+
+	/**
+	 * 
+	 * 功能：获取各类数据(sql不固定)
+	 * 
+	 * @param table
+	 * @param term
+	 * @param fileDate
+	 * @return
+	 * 
+	 */
+	public static String getAnthingDataByFile(String table, String term,String fileDate) {
+		String sql = new StringBuilder("SELECT ").append(term).append(" from ")
+				.append(table).toString();
+		if (fileDate != null && !fileDate.equals("")) {
+			sql = new StringBuilder(String.valueOf(sql)).append(" where ")
+					.append(fileDate).toString();
+		}
+		return sql;
+	}
+}
