@@ -31,14 +31,14 @@ public abstract class Select {
 				if (value != null) {
 					sql = new StringBuilder(String.valueOf(sql)).append(
 							dataName).append("='").append(value).append(
-							"' and").toString();
+							"' and ").toString();
 					System.out.println(new StringBuilder(String
 							.valueOf(dataName)).append("=").append(value)
 							.toString());
 				}
 			}
 		}
-		sql = sql.substring(0, sql.length() - 3);
+		sql = sql.substring(0, sql.length() - 4);
 		return sql;
 	}
 
@@ -123,7 +123,7 @@ public abstract class Select {
 				team = new StringBuilder(String.valueOf(team)).append(" t")
 						.append(i).append(".").append(t[1]).append("= t")
 						.append(i + 1).append(".").append(t[1])
-						.append(" and").toString();
+						.append(" and ").toString();
 			} else if (i < table.length - 1) {
 				team = new StringBuilder(String.valueOf(team)).append(" t")
 						.append(i).append(".").append(t[1]).append("= t")

@@ -44,7 +44,7 @@ public abstract class Elements {
 					}
 					Method method1 = clazz.getMethod("set" + ele.getName(),
 							String.class);
-					method1.invoke(object, value);
+					method1.invoke(object, value == null ? null : "" + value);
 				} else {
 					Method method1 = clazz.getMethod("set" + ele.getName(),
 							String.class);

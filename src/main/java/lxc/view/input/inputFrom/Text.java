@@ -1,0 +1,11 @@
+package lxc.view.input.inputFrom;
+
+import lxc.view.input.Input;
+
+public class Text extends Input {
+	public String text(String name, String value, String readonly, String type){
+		String input = "";
+		input+="<input name=\""+name+"\" type=\""+type+"\" value=\""+(value==null?"":value)+"\" "+readonly+" />";
+		return input;
+	}
+}
