@@ -3,14 +3,8 @@ package lxc.view.input;
 import java.util.List;
 
 import data.listOrMap.LoadArray;
-import lxc.view.save.Form;
 
-public class Select implements Form {
-	protected String name = "";
-	protected String value = "";
-	protected String remey = "";
-	protected String data = "";
-	protected List list;
+public class Select extends Input {
 	@Override
 	public String element() {
 		String select = "<select name=\"" + name + "\">";
@@ -25,23 +19,5 @@ public class Select implements Form {
 			e.printStackTrace();
 		}
 		return select + "</select>";
-	}
-	public String getRemey() {
-		return remey;
-	}
-	public void setRemey(String remey) {
-		this.remey = remey;
-	}
-	public void setName(String name) {
-		this.name = name;
-	}
-	public void setValue(String value) {
-		this.value = value;
-	}
-	public void setData(String data) {
-		this.data = data;
-	}
-	public void setList(List list) {
-		this.list = list;
 	}
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class FormProxyTest {
 		user.setId(id);
 		user.setName("<b>Ann</b>");
 		user.setPassword("pw");
-		user.setRoles(roles.length == 0 ? null : new java.util.HashSet<Role>(Arrays.asList(roles)));
+		user.setRoles(roles.length == 0 ? null : new HashSet<Role>(Arrays.asList(roles)));
 		user.setRoleList(Arrays.asList(admin, guest));
 		return user;
 	}
