@@ -1,6 +1,16 @@
 package example;
 
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "role")
 public class Role {
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	private Integer rid;
 	private String name;
 

@@ -40,7 +40,7 @@ public class FileUpload {
 		        System.out.println(f.getPhotoFileName() + "fhotoname");  
 		        fileName = UUID.randomUUID().toString() + fileName.substring(fileName.indexOf("."));
 		        System.out.println("fileName---------------="+ fileName);
-		        String path = request.getSession().getServletContext().getRealPath("")+"\\upload\\";   
+		        String path = request.getSession().getServletContext().getRealPath("")+"/upload/";   
 		        System.out.println("path="+path);  
 		        FileInputStream in = new FileInputStream(f.getPhoto());  
 		        FileOutputStream fos = new FileOutputStream(path + fileName);  
@@ -59,7 +59,7 @@ public class FileUpload {
 			HttpServletRequest request = ((ServletRequestAttributes)RequestContextHolder.getRequestAttributes()).getRequest();
 			boolean delete = false;
 	        String[] split = filename.split(",");
-			String path = request.getSession().getServletContext().getRealPath("")+"\\upload\\";   
+			String path = request.getSession().getServletContext().getRealPath("")+"/upload/";   
 			for(int i=0;i<split.length;i++){
 		        System.out.println(path+split[i]);
 		        File file = new File(path+split[i]);

@@ -18,7 +18,7 @@ public class MultipartFileUpload {
 		        System.out.println(f.getOriginalFilename() + "fhotoname");  
 		        fileName = UUID.randomUUID().toString() + fileName.substring(fileName.indexOf("."));
 		        System.out.println("fileName---------------="+ fileName);
-		        String path = request.getSession().getServletContext().getRealPath("")+"\\upload\\";   
+		        String path = request.getSession().getServletContext().getRealPath("")+"/upload/";   
 		        System.out.println("path="+path);  
 		        
 		        File file =new File(path+fileName);
