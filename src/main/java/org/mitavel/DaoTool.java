@@ -20,15 +20,13 @@ public class DaoTool {
 	private HibernateTemplate hibernateTemplate;
 
 	/**
-	 * 模糊Hql
+	 * 模糊Hql(参数dim的值是%关键字%)
 	 * 
-	 * @param dim
 	 * @return
 	 */
-	private String vague(String dim) {
+	private String vague() {
 		StringBuffer v = new StringBuffer();
-		v.append(new StringBuilder(" name like '%").append(dim).append("%'")
-				.toString());
+		v.append(" name like :dim");
 		return v.toString();
 	}
 
@@ -43,13 +41,17 @@ public class DaoTool {
 		String hql = new StringBuilder("from ").append(entity).toString();
 		if (!(dim == null || dim.equals(""))) {
 			hql = new StringBuilder(String.valueOf(hql)).append(" where")
-					.append(vague(dim)).toString();
+					.append(vague()).toString();
 		}
 		Query query = session.createQuery(hql);
+		if (!(dim == null || dim.equals(""))) {
+			query.setString("dim", "%" + dim + "%");
+		}
 		if (curr != -1) {
 			query = getPage(query, curr);
 		}
 		List<?> list = query.list();
+		session.close();
 		return list;
 	}
 
@@ -65,6 +67,7 @@ public class DaoTool {
 				.append(" from ").append(entity).toString();
 		Query query = session.createQuery(hql);
 		List list = query.list();
+		session.close();
 		return list;
 	}
 
@@ -117,6 +120,7 @@ public class DaoTool {
 			System.out.println("添加成功");
 		} catch (Exception e) {
 			System.out.println("添加失败");
+			obj = null;
 		}
 		return obj;
 	}
@@ -146,9 +150,10 @@ public class DaoTool {
 	 */
 	public int listCount(String dim, String entity) {
 		Session session = hibernateTemplate.getSessionFactory().openSession();
-		String hql = Select.getAnthingDataByFile(entity, " count(*) ", vague(dim));
-		Query query = session.createQuery(hql);
+		String hql = Select.getAnthingDataByFile(entity, " count(*) ", vague());
+		Query query = session.createQuery(hql).setString("dim", "%" + dim + "%");
 		Long result = (Long) query.uniqueResult();
+		session.close();
 		return result.intValue();
 	}
 
@@ -177,9 +182,9 @@ public class DaoTool {
 		boolean f = false;
 		Session session = hibernateTemplate.getSessionFactory().openSession();
 		Query query = session.createQuery(new StringBuilder("from ").append(
-				entity).append(" where name='").append(name).append("'")
-				.toString());
+				entity).append(" where name=:name").toString()).setString("name", name).setMaxResults(1);
 		Object re = query.uniqueResult();
+		session.close();
 		if (re == null) {
 			f = true;
 		}

@@ -13,6 +13,7 @@ import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
+import org.springframework.web.util.HtmlUtils;
 
 public abstract class ListData {
 
@@ -101,7 +102,7 @@ public abstract class ListData {
 			for (int j = 0; j < val.size(); j++) {
 				Method m = obj.getClass().getDeclaredMethod(new StringBuilder("get").append(val.get(j)).toString());
 				Object value=m.invoke(obj);
-				data = new StringBuilder(String.valueOf(data)).append("<td>").append(value).append("</td>").toString();	
+				data = new StringBuilder(String.valueOf(data)).append("<td>").append(HtmlUtils.htmlEscape(String.valueOf(value))).append("</td>").toString();	
 			}
            for(int j=1;j<b.length;j++){
         	   data = new StringBuilder(String.valueOf(data)).append("<td class=\"t_make\"><input type=\"button\"  value=").append(b[j]).append("   id=\"").append(id).append("\"   /></td>").toString();	

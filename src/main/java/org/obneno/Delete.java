@@ -34,7 +34,7 @@ public abstract class Delete {
 	 */
 	public static String deleteByDate(String table, String data, String file) {
 		String sql = new StringBuilder("delete from ").append(table).append(
-				" where ").append(file).append("='").append(data).append("'")
+				" where ").append(file).append("='").append(Select.escape(data)).append("'")
 				.toString();
 		return sql;
 	}
@@ -54,9 +54,9 @@ public abstract class Delete {
 	public static String deleteByDate(String table, String file, String[] data) {
 		String ids = "";
 		if (file.contains("id")) {
-			ids = Arrays.toString(data).replace("[", "(").replace("]", ")");
+			ids = Select.escape(Arrays.toString(data)).replace("[", "('").replace("]", "')").replace(", ", "','");
 		} else {
-			ids = Arrays.toString(data).replace("[", "('").replace("]", "')")
+			ids = Select.escape(Arrays.toString(data)).replace("[", "('").replace("]", "')")
 					.replace(", ", "','");
 		}
 		String sql = new StringBuilder("delete from ").append(table).append(

@@ -29,7 +29,7 @@ public abstract class Insert {
 				if (value != null && !value.equals("") && !value.equals(0)
 						&& !value.equals(0f) && !value.equals(0d)) {
 					sql = new StringBuilder(String.valueOf(sql))
-							.append(dataName).append("='").append(value).append(
+							.append(dataName).append("='").append(Select.escape(value)).append(
 									"',").toString();
 				}
 			}
@@ -60,8 +60,8 @@ public abstract class Insert {
 			sql = "";
 		} else {
 			for (int i = 0; i < ids.length; i++) {
-				sql = new StringBuilder(String.valueOf(sql)).append("(")
-						.append(id).append(",").append(ids[i]).append("),")
+				sql = new StringBuilder(String.valueOf(sql)).append("('")
+						.append(Select.escape(id)).append("','").append(Select.escape(ids[i])).append("'),")
 						.toString();
 			}
 			sql = sql.substring(0, sql.length() - 1);

@@ -30,11 +30,9 @@ public abstract class Select {
 				Object value = m[i].invoke(obj);
 				if (value != null) {
 					sql = new StringBuilder(String.valueOf(sql)).append(
-							dataName).append("='").append(value).append(
+							dataName).append("='").append(escape(value)).append(
 							"' and ").toString();
-					System.out.println(new StringBuilder(String
-							.valueOf(dataName)).append("=").append(value)
-							.toString());
+					System.out.println(dataName);
 				}
 			}
 		}
@@ -86,7 +84,7 @@ public abstract class Select {
 			team = team.substring(0, team.length() - 3);
 		} else {
 			team = new StringBuilder(String.valueOf(team)).append(" t1.")
-					.append(file).append(" like '%").append(dim).append("%'")
+					.append(file).append(" like '%").append(escape(dim)).append("%'")
 					.toString();
 		}
 		String sql = new StringBuilder("SELECT ").append(data).append(" from ")
@@ -139,7 +137,7 @@ public abstract class Select {
         	data="*";
         }
 		team = new StringBuilder(String.valueOf(team.substring(0, team.length() - 1)))
-				.append(" t1.id=").append(id).toString();
+				.append(" t1.id='").append(escape(id)).append("'").toString();
 		String sql = new StringBuilder("SELECT ").append(data).append(" from ")
 				.append(tables).append(" where ").append(team).append(
 						" group by t1.id ").toString();
@@ -160,11 +158,11 @@ public abstract class Select {
 	public static String remoteToBoolean(String table, String file,
 			String data, String rdata) {
 		String sql = new StringBuilder("SELECT * from ").append(table).append(
-				" where ").append(file).append("='").append(data).append("'")
+				" where ").append(file).append("='").append(escape(data)).append("'")
 				.toString();
 		if (rdata != null && !rdata.equals("")) {
 			sql = new StringBuilder(String.valueOf(sql)).append(" and ")
-					.append(file).append("!='").append(rdata).append("'")
+					.append(file).append("!='").append(escape(rdata)).append("'")
 					.toString();
 		}
 		return sql;
@@ -188,5 +186,17 @@ public abstract class Select {
 					.append(fileDate).toString();
 		}
 		return sql;
+	}
+
+	/**
+	 * 
+	 * 功能：数据放进SQL的'...'之前转义\和'
+	 * 
+	 * @param data
+	 * @return
+	 * 
+	 */
+	public static String escape(Object data) {
+		return String.valueOf(data).replace("\\", "\\\\").replace("'", "\\'");
 	}
 }

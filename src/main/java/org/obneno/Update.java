@@ -34,7 +34,7 @@ public abstract class Update {
 				if (value != null && !value.equals("") && !value.equals(0)
 						&& !value.equals(0f) && !value.equals(0d)) {
 					sql = new StringBuilder(String.valueOf(sql)).append(
-							dataName).append("='").append(value).append(
+							dataName).append("='").append(Select.escape(value)).append(
 							"',").toString();
 				}
 			}

@@ -38,7 +38,8 @@ public class FileUpload {
 		    if (f.getPhoto().length() > 0) {  
 		        fileName = f.getPhotoFileName();  
 		        System.out.println(f.getPhotoFileName() + "fhotoname");  
-		        fileName = UUID.randomUUID().toString() + fileName.substring(fileName.indexOf("."));
+		        fileName = new File(fileName).getName();
+		        fileName = UUID.randomUUID().toString() + (fileName.contains(".") ? fileName.substring(fileName.indexOf(".")) : "");
 		        System.out.println("fileName---------------="+ fileName);
 		        String path = request.getSession().getServletContext().getRealPath("")+"/upload/";   
 		        System.out.println("path="+path);  
@@ -62,7 +63,7 @@ public class FileUpload {
 			String path = request.getSession().getServletContext().getRealPath("")+"/upload/";   
 			for(int i=0;i<split.length;i++){
 		        System.out.println(path+split[i]);
-		        File file = new File(path+split[i]);
+		        File file = new File(path+new File(split[i]).getName());
 		        delete = file.delete();
 		        if(!delete){
 		        	break;

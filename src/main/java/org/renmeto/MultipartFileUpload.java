@@ -16,7 +16,8 @@ public class MultipartFileUpload {
 		    if (f!=null && f.getOriginalFilename()!=null && f.getOriginalFilename().length() > 0) {  
 		        fileName = f.getOriginalFilename();  
 		        System.out.println(f.getOriginalFilename() + "fhotoname");  
-		        fileName = UUID.randomUUID().toString() + fileName.substring(fileName.indexOf("."));
+		        fileName = new File(fileName).getName();
+		        fileName = UUID.randomUUID().toString() + (fileName.contains(".") ? fileName.substring(fileName.indexOf(".")) : "");
 		        System.out.println("fileName---------------="+ fileName);
 		        String path = request.getSession().getServletContext().getRealPath("")+"/upload/";   
 		        System.out.println("path="+path);  

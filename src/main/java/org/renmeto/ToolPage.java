@@ -5,6 +5,7 @@ import javax.servlet.http.HttpSession;
 
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
+import org.springframework.web.util.HtmlUtils;
 
 public class ToolPage {
 	private static String url = "";
@@ -66,21 +67,22 @@ public class ToolPage {
 	public void setCurrentPage(String curr) {
 		HttpSession session = getSession();
 		double currentPage = pageCount;
-		if(curr.matches("^\\d*\\.?\\d*")){
+		if(curr.matches("^\\d+\\.?\\d*")){
 			currentPage = Double.parseDouble(curr);
 			if(currentPage <1 || currentPage > pageCount){
-				currentPage = (Double)session.getAttribute("count");
+				currentPage = session.getAttribute("count")==null?this.currentPage:(Double)session.getAttribute("count");
 			}else{
 				session.setAttribute("count", currentPage);
 			}
 		}else{
-			currentPage = (Double)session.getAttribute("count");
+			currentPage = session.getAttribute("count")==null?this.currentPage:(Double)session.getAttribute("count");
 		}
 		this.currentPage = (int)currentPage;
 	}
 	public static void getPage(int currentPage,String dim){
 		String rich = "";
 		page = "";
+		dim = HtmlUtils.htmlEscape(dim);
 		String flag = url.indexOf("?")>-1?"&":"?";
 		//按页数显示页头标题
 		String pageArray[] = new String[4];	

@@ -24,7 +24,7 @@ import example.User;
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 public class DaoToolTest {
-	private final String name = "dao" + System.nanoTime();
+	private final String name = "o'dao" + System.nanoTime();
 	@Resource
 	private DaoTool dao;
 	@Resource
@@ -41,7 +41,7 @@ public class DaoToolTest {
 	public void usersAreSavedListedLinkedAndDeleted() throws Exception {
 		new ToolPage().setPageSize(2);
 		User a = (User) dao.save(user("a"));
-		User b = user("b"), c = user("c");
+		User b = user("b"), c = user("b");
 		assertTrue(dao.saveOrUpdate(b) && dao.saveOrUpdate(c));
 		b.setPassword("changed");
 		assertTrue(dao.saveOrUpdate(b));
@@ -53,7 +53,7 @@ public class DaoToolTest {
 		assertEquals(3, dao.list(-1, "User", name).size());
 		assertTrue(dao.alone("User", "name").contains(name + "b"));
 		assertEquals("changed", ((User) dao.getObject(User.class, b.getId())).getPassword());
-		assertFalse(dao.check(name + "a", "User"));
+		assertFalse(dao.check(name + "b", "User"));
 		assertTrue(dao.check(name + "z", "User"));
 
 		Role admin = new Role(), guest = new Role();
@@ -75,5 +75,14 @@ public class DaoToolTest {
 		assertNull(dao.getObject(User.class, b.getId()));
 		assertEquals(0, dao.listCount(name, "User"));
 		assertFalse(dao.delete(User.class, a.getId()));
+		// a name too long for its column is not saved: no object comes back
+		assertNull(dao.save(user(new String(new char[51]).replace('\0', 'x'))));
+		// every query closes its session: far more calls than MariaDB has connections
+		for (int i = 0; i < 160; i++) {
+			dao.list(0, "User", name);
+			dao.alone("Role", "name");
+			dao.listCount(name, "User");
+			dao.check(name, "User");
+		}
 	}
 }

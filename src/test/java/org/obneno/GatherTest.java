@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import org.junit.Test;
@@ -15,7 +17,7 @@ import example.User;
 
 /** Needs the MariaDB that db/start.sh starts. */
 public class GatherTest {
-	private final String name = "gather" + System.nanoTime();
+	private final String name = "o'gather" + System.nanoTime();
 
 	private static User user(String name, String password) {
 		User user = new User();
@@ -35,17 +37,23 @@ public class GatherTest {
 	public void userIsAddedChangedListedJoinedAndDeleted() throws Exception {
 		new ToolPage().setPageSize(10);
 		assertTrue(Gather.executeSql(Insert.add("user", user(name, "secret"))));
-		String id = Gather.getFile(Select.getAnthingDataByFile("user", "id", "name='" + name + "'")) + "";
-		assertTrue(Gather.executeSql(Update.updateById("user", user(null, "changed"), "id=" + id)));
+		String id = Gather.getFile(Select.getAnthingDataByFile("user", "id", "name='" + Select.escape(name) + "'")) + "";
+		assertTrue(Gather.executeSql(Update.updateById("user", user(null, "it's"), "id=" + id)));
 
 		List list = Gather.getList(User.class, Select.getListMoreByDimFileToList("*", 0, "name", name, "user"));
 		assertEquals(1, list.size());
 		User listed = (User) list.get(0);
 		assertEquals(Integer.valueOf(id), listed.getId());
-		assertEquals("changed", listed.getPassword());
+		assertEquals("it's", listed.getPassword());
 		assertEquals(1, Gather.getCount(Select.getListMoreByDimFileToList("id", -1, "name", name, "user")));
 
-		assertTrue(Gather.checkName(Select.loginToObject(user(name, "changed"), "user")));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		String login = Select.loginToObject(user(name, "it's"), "user");
+		System.setOut(out);
+		assertFalse(printed.toString().contains("it's"));
+		assertTrue(Gather.checkName(login));
 		assertFalse(Gather.checkName(Select.loginToObject(user(name, "secret"), "user")));
 		assertFalse(Gather.check(Select.remoteToBoolean("user", "name", name, null)));
 		assertTrue(Gather.check(Select.remoteToBoolean("user", "name", name, name)));
@@ -73,7 +81,7 @@ public class GatherTest {
 
 	@Test
 	public void threeTableJoinKeepsEveryAnd() {
-		assertEquals("SELECT t1.* from user t1,user_role t2,role t3 where  t1.id= t2.id and  t2.rid= t3.rid and t1.id=5 group by t1.id ",
+		assertEquals("SELECT t1.* from user t1,user_role t2,role t3 where  t1.id= t2.id and  t2.rid= t3.rid and t1.id='5' group by t1.id ",
 				Select.getObjectByIdMoreToObject("t1.*", "5", "user", "user_role-id", "role-rid"));
 	}
 }

@@ -49,4 +49,12 @@ public class UploadTest {
 		assertEquals("", MultipartFileUpload.upload(new MockMultipartFile("file", "", null, new byte[0])));
 		assertEquals("", FileUpload.upload(photo("", null)));
 	}
+
+	@Test
+	public void aNameWithoutExtensionOrWithFoldersStaysInTheUploadFolder() throws Exception {
+		String m = MultipartFileUpload.upload(new MockMultipartFile("file", "Makefile", null, "all".getBytes()));
+		String p = FileUpload.upload(photo("png", "v1.2/b.png"));
+		assertTrue(m.matches("[0-9a-f-]{36}") && p.matches("[0-9a-f-]{36}\\.png"));
+		assertTrue(FileUpload.deleteFile(m + "," + p));
+	}
 }

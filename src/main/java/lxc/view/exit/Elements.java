@@ -65,8 +65,8 @@ public abstract class Elements {
 			case "List":
 				Method method6 = clazz.getMethod("set" + ele.getName(),
 						List.class);
-				method6.invoke(object,
-						obj.getClass().getMethod("get" + ele.getData())
+				method6.invoke(object, obj == null ? null
+						: obj.getClass().getMethod("get" + ele.getData())
 								.invoke(obj));
 				break;
 			case "Name":

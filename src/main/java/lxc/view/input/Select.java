@@ -2,6 +2,8 @@ package lxc.view.input;
 
 import java.util.List;
 
+import org.springframework.web.util.HtmlUtils;
+
 import data.listOrMap.LoadArray;
 
 public class Select extends Input {
@@ -13,7 +15,7 @@ public class Select extends Input {
 			for (int i = 0; i < l.size(); i++) {
 				String[] s = (String[]) l.get(i);
 				select += "<option value=\"" + s[0] + "\""
-						+ (s[0].equals(value) ? " selected=\"selected\"" : "") + ">" + s[1] + "</option>";
+						+ (s[0].equals(value) ? " selected=\"selected\"" : "") + ">" + HtmlUtils.htmlEscape(s[1]) + "</option>";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,7 +15,7 @@ import example.WebContext;
 
 public class FormProxyTest {
 	private Role admin = role(1, "admin");
-	private Role guest = role(2, "guest");
+	private Role guest = role(2, "R&D");
 
 	private static Role role(int rid, String name) {
 		Role role = new Role();
@@ -48,10 +48,10 @@ public class FormProxyTest {
 		assertTrue(form.contains("<tr style=\"display:none\"><td>Id</td><td><input name=\"id\" type=\"hidden\" value=\"7\""));
 		assertTrue(form.contains("<input name=\"name\" type=\"text\" value=\"&lt;b&gt;Ann&lt;/b&gt;\""));
 		assertTrue(form.contains("<input name=\"password\" type=\"password\" value=\"pw\""));
-		assertTrue(form.contains("<input type=\"radio\" name=\"rids\" value=\"2\" checked=\"checked\" />guest"));
+		assertTrue(form.contains("<input type=\"radio\" name=\"rids\" value=\"2\" checked=\"checked\" />R&amp;D"));
 		assertTrue(form.contains("<input type=\"radio\" name=\"rids\" value=\"1\"  />admin"));
-		assertTrue(form.contains("<input type=\"checkbox\" name=\"rids\" value=\"2\" checked=\"checked\" />guest"));
-		assertTrue(form.contains("<option value=\"1\">admin</option><option value=\"2\" selected=\"selected\">guest</option>"));
+		assertTrue(form.contains("<input type=\"checkbox\" name=\"rids\" value=\"2\" checked=\"checked\" />R&amp;D"));
+		assertTrue(form.contains("<option value=\"1\">admin</option><option value=\"2\" selected=\"selected\">R&amp;D</option>"));
 		assertTrue(form.contains("<textarea name=\"note\" readonly=\"readonly\" >Roles: tick one or several.</textarea>"));
 		assertTrue(form.contains("<tr><td colspan=\"2\" ><input type=\"submit\" value=\"Save\"   /><input type=\"reset\" value=\"Reset\"   />"));
 		assertTrue(form.endsWith("</table></form>"));
@@ -61,9 +61,10 @@ public class FormProxyTest {
 	public void checkboxesCheckEveryRoleAndNewFormIsEmpty() throws Exception {
 		String form = new FormProxy("userForm", user(7, admin, guest)).form();
 		assertTrue(form.contains("name=\"rids\" value=\"1\" checked=\"checked\" />admin"));
-		assertTrue(form.contains("type=\"checkbox\" name=\"rids\" value=\"2\" checked=\"checked\" />guest"));
+		assertTrue(form.contains("type=\"checkbox\" name=\"rids\" value=\"2\" checked=\"checked\" />R&amp;D"));
 		String empty = new FormProxy("userForm", user(null)).form();
 		assertTrue(empty.contains("<input name=\"id\" type=\"hidden\" value=\"\""));
 		assertFalse(empty.contains("checked") || empty.contains("selected"));
+		assertTrue(new FormProxy("userForm", null).form().contains("<td>Role</td><td><select name=\"rids\"></select>"));
 	}
 }

@@ -2,6 +2,8 @@ package lxc.view.input.inputFrom;
 
 import java.util.List;
 
+import org.springframework.web.util.HtmlUtils;
+
 import data.listOrMap.LoadArray;
 import lxc.view.input.Input;
 
@@ -13,7 +15,7 @@ public class Checkbox extends Input {
 			for(int i = 0;i<l.size();i++){
 				String[] s = (String[]) l.get(i);
 				input+="<label><input type=\"checkbox\" name=\""+name+"\" value=\""+s[0]+"\" "
-						+((","+value+",").contains(","+s[0]+",")?"checked=\"checked\"":"")+" />"+s[1]+"</label>";
+						+((","+value+",").contains(","+s[0]+",")?"checked=\"checked\"":"")+" />"+HtmlUtils.htmlEscape(s[1])+"</label>";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -2,6 +2,8 @@ package lxc.view.input.inputFrom;
 
 import java.util.List;
 
+import org.springframework.web.util.HtmlUtils;
+
 import data.listOrMap.LoadArray;
 import lxc.view.input.Input;
 
@@ -13,7 +15,7 @@ public class Radio extends Input {
 			for(int i = 0;i<l.size();i++){
 				String[] s = (String[]) l.get(i);
 				input+="<label><input type=\"radio\" name=\""+name+"\" value=\""+s[0]+"\" "
-						+(s[0].equals(value)?"checked=\"checked\"":"")+" />"+s[1]+"</label>";
+						+(s[0].equals(value)?"checked=\"checked\"":"")+" />"+HtmlUtils.htmlEscape(s[1])+"</label>";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
