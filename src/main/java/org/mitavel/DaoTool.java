@@ -132,11 +132,9 @@ public class DaoTool {
 	 * @param id
 	 * @return
 	 * @throws Exception
-	 * @throws Exception
 	 */
 	@SuppressWarnings("unchecked")
-	public Object getObject(Class clazz, Serializable id) throws Exception,
-			Exception {
+	public Object getObject(Class clazz, Serializable id) throws Exception {
 		Object load = hibernateTemplate.get(clazz, id);
 		return load;
 	}

@@ -25,12 +25,9 @@ public abstract class ListData {
 	 * @param jsp
 	 * @return
 	 * @throws Exception
-	 * @throws Exception
-	 * @throws Exception
 	 * 
 	 */
-	public static String getDate(List list, String jsp) throws Exception,
-			Exception, Exception {
+	public static String getDate(List list, String jsp) throws Exception {
 		HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder
 				.getRequestAttributes()).getRequest();// 获取request
 		String filepathall = request.getSession().getServletContext()

@@ -25,8 +25,7 @@ public abstract class Table {
 	 * @return
 	 * 
 	 */
-	public static String getDate(List list, String jsp) throws Exception,
-			Exception, Exception {
+	public static String getDate(List list, String jsp) throws Exception {
 		HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder
 				.getRequestAttributes()).getRequest();// 获取request
 		String filepathall = request.getSession().getServletContext()

@@ -14,12 +14,10 @@ public abstract class Select {
 	 * @param table
 	 * @return
 	 * @throws Exception
-	 * @throws Exception
-	 * @throws Exception
 	 * 
 	 */
 	public static String loginToObject(Object obj, String table)
-			throws Exception, Exception, Exception {
+			throws Exception {
 		String sql = new StringBuilder("SELECT * from ").append(table).append(
 				" where ").toString();
 		Method[] m = obj.getClass().getDeclaredMethods();

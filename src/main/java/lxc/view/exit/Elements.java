@@ -15,8 +15,7 @@ import org.springframework.web.util.HtmlUtils;
 
 public abstract class Elements {
 	public static String input(Class<?> clazz, Element root,
-			Object obj) throws  Exception,
-			Exception {
+			Object obj) throws Exception {
 		String element = "";
 		List e = root.elements();
 		Iterator it = e.iterator();

@@ -11,8 +11,7 @@ import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
 public class ElementProxy {
-	public Element getElement(String jsp) throws 
-			Exception, Exception {
+	public Element getElement(String jsp) throws Exception {
 		// 获取文件绝对路径
 		HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder
 				.getRequestAttributes()).getRequest();
