@@ -24,54 +24,54 @@ public abstract class Elements {
 			Element ele = (Element) it.next();
 			switch (ele.getName()) {
 			case "Remey":
-				Method method3 = clazz.getMethod("set" + ele.getName(),
+				Method setRemey = clazz.getMethod("set" + ele.getName(),
 						String.class);
-				method3.invoke(object, ele.getData());
+				setRemey.invoke(object, ele.getData());
 				break;
 			case "Type":
-				Method method2 = clazz.getMethod("set" + ele.getName(),
+				Method setType = clazz.getMethod("set" + ele.getName(),
 						String.class);
-				method2.invoke(object, ele.getData());
+				setType.invoke(object, ele.getData());
 				break;
 			case "Value":
 				if ((ele.getData() + "").matches("\\w+") && obj != null) {
-					Method method = obj.getClass().getMethod(
+					Method getter = obj.getClass().getMethod(
 							"get" + ele.getData());
-					Object value = method.invoke(obj);
+					Object value = getter.invoke(obj);
 					if (value instanceof String) {
 						value = HtmlUtils.htmlEscape((String) value);
 					}
-					Method method1 = clazz.getMethod("set" + ele.getName(),
+					Method setValue = clazz.getMethod("set" + ele.getName(),
 							String.class);
-					method1.invoke(object, value == null ? null : "" + value);
+					setValue.invoke(object, value == null ? null : "" + value);
 				} else {
-					Method method1 = clazz.getMethod("set" + ele.getName(),
+					Method setValue = clazz.getMethod("set" + ele.getName(),
 							String.class);
-					method1.invoke(object, ele.getData());
+					setValue.invoke(object, ele.getData());
 				}
 				break;
 			case "Data":
-				Method method4 = clazz.getMethod("set" + ele.getName(),
+				Method setData = clazz.getMethod("set" + ele.getName(),
 						String.class);
-				method4.invoke(object, ele.getData());
+				setData.invoke(object, ele.getData());
 				break;
 			case "Readonly":
-				Method method5 = clazz.getMethod("set" + ele.getName(),
+				Method setReadonly = clazz.getMethod("set" + ele.getName(),
 						boolean.class);
-				method5.invoke(object,
+				setReadonly.invoke(object,
 						Boolean.parseBoolean(ele.getData() + ""));
 				break;
 			case "List":
-				Method method6 = clazz.getMethod("set" + ele.getName(),
+				Method setList = clazz.getMethod("set" + ele.getName(),
 						List.class);
-				method6.invoke(object, obj == null ? null
+				setList.invoke(object, obj == null ? null
 						: obj.getClass().getMethod("get" + ele.getData())
 								.invoke(obj));
 				break;
 			case "Name":
-				Method method7 = clazz.getMethod("set" + ele.getName(),
+				Method setName = clazz.getMethod("set" + ele.getName(),
 						String.class);
-				method7.invoke(object, ele.getData());
+				setName.invoke(object, ele.getData());
 				break;
 			}
 		}
