@@ -10,13 +10,13 @@ public abstract class Delete {
 	 * 
 	 * @param table
 	 *            --数据库表
-	 * @param fileData
+	 * @param condition
 	 *            --字段=数据
 	 * 
 	 */
-	public static String deleteByTeam(String table, String fileData) {
+	public static String deleteByTeam(String table, String condition) {
 		String sql = new StringBuilder("delete from ").append(table).append(
-				" where ").append(fileData).toString();
+				" where ").append(condition).toString();
 		return sql;
 	}
 
@@ -26,15 +26,15 @@ public abstract class Delete {
 	 * 
 	 * @param table
 	 *            --数据库表
-	 * @param file
-	 *            --文件头
+	 * @param field
+	 *            --字段
 	 * @param data
 	 *            --要删除字段的数据
 	 * 
 	 */
-	public static String deleteByDate(String table, String data, String file) {
+	public static String deleteByDate(String table, String data, String field) {
 		String sql = new StringBuilder("delete from ").append(table).append(
-				" where ").append(file).append("='").append(Select.escape(data)).append("'")
+				" where ").append(field).append("='").append(Select.escape(data)).append("'")
 				.toString();
 		return sql;
 	}
@@ -45,22 +45,22 @@ public abstract class Delete {
 	 * 
 	 * @param table
 	 *            --数据库表
-	 * @param file
-	 *            --文件头
+	 * @param field
+	 *            --字段
 	 * @param data
 	 *            --要删除的有关字段数据
 	 * @return
 	 */
-	public static String deleteByDate(String table, String file, String[] data) {
+	public static String deleteByDate(String table, String field, String[] data) {
 		String ids = "";
-		if (file.contains("id")) {
+		if (field.contains("id")) {
 			ids = Select.escape(Arrays.toString(data)).replace("[", "('").replace("]", "')").replace(", ", "','");
 		} else {
 			ids = Select.escape(Arrays.toString(data)).replace("[", "('").replace("]", "')")
 					.replace(", ", "','");
 		}
 		String sql = new StringBuilder("delete from ").append(table).append(
-				" where ").append(file).append(" in").append(ids).toString();
+				" where ").append(field).append(" in").append(ids).toString();
 		return sql;
 	}
 

@@ -43,16 +43,16 @@ public abstract class Select {
 	 * 功能：表联查根据某些字段模糊查询进行分页(数据集合)
 	 * 
 	 * @param data
-	 * @param c
-	 * @param file
+	 * @param curr
+	 * @param field
 	 * @param dim
 	 * @param table
 	 * @return
 	 * 
 	 */
-	public static String getListMoreByDimFileToList(String data, int c,
-			String file, String dim, String... table) {
-		String team = "";
+	public static String getListMoreByDimFileToList(String data, int curr,
+			String field, String dim, String... table) {
+		String condition = "";
 		String tables = new StringBuilder(String.valueOf(table[0])).append(
 				" t1").toString();
 		for (int i = 1; i < table.length; i++) {
@@ -60,17 +60,17 @@ public abstract class Select {
 			tables = new StringBuilder(String.valueOf(tables)).append(",")
 					.append(t[0]).append(" t").append(i + 1).toString();
 			if (i <= table.length - 1 && i % 2 == 0) {
-				team = new StringBuilder(String.valueOf(team)).append(" t")
+				condition = new StringBuilder(String.valueOf(condition)).append(" t")
 						.append(i).append(".").append(t[1]).append("= t")
 						.append(i + 1).append(".").append(t[1])
 						.append(" and").toString();
 			} else if (i < table.length - 1) {
-				team = new StringBuilder(String.valueOf(team)).append(" t")
+				condition = new StringBuilder(String.valueOf(condition)).append(" t")
 						.append(i).append(".").append(t[1]).append("= t")
 						.append(i + 1).append(".").append(t[1])
 						.append(" and").toString();
 			} else if (i == table.length - 1) {
-				team = new StringBuilder(String.valueOf(team)).append(" t1.")
+				condition = new StringBuilder(String.valueOf(condition)).append(" t1.")
 						.append(t[1]).append("= t").append(i + 1).append(".")
 						.append(t[1]).append(" and").toString();
 			}
@@ -78,19 +78,19 @@ public abstract class Select {
         if(data==null||data.equals("")){
         	data="*";
         }
-		if (file == null || (file.equals("")) && team.contains("and")) {
-			team = team.substring(0, team.length() - 3);
+		if (field == null || (field.equals("")) && condition.contains("and")) {
+			condition = condition.substring(0, condition.length() - 3);
 		} else {
-			team = new StringBuilder(String.valueOf(team)).append(" t1.")
-					.append(file).append(" like '%").append(escape(dim)).append("%'")
+			condition = new StringBuilder(String.valueOf(condition)).append(" t1.")
+					.append(field).append(" like '%").append(escape(dim)).append("%'")
 					.toString();
 		}
 		String sql = new StringBuilder("SELECT ").append(data).append(" from ")
-				.append(tables).append(" where ").append(team).append(
+				.append(tables).append(" where ").append(condition).append(
 						" group by t1.id ").toString();
-		if (c != -1) {
+		if (curr != -1) {
 			sql = new StringBuilder(String.valueOf(sql)).append(" limit ")
-					.append(ToolPage.getPageSize() * c).append(",").append(
+					.append(ToolPage.getPageSize() * curr).append(",").append(
 							ToolPage.getPageSize()).toString();
 		}
 		return sql;
@@ -108,7 +108,7 @@ public abstract class Select {
 	 */
 	public static String getObjectByIdMoreToObject(String data, String id,
 			String... table) {
-		String team = "";
+		String condition = "";
 		String tables = new StringBuilder(String.valueOf(table[0])).append(
 				" t1").toString();
 		for (int i = 1; i < table.length; i++) {
@@ -116,17 +116,17 @@ public abstract class Select {
 			tables = new StringBuilder(String.valueOf(tables)).append(",")
 					.append(t[0]).append(" t").append(i + 1).toString();
 			if (i <= table.length - 1 && i % 2 == 0) {
-				team = new StringBuilder(String.valueOf(team)).append(" t")
+				condition = new StringBuilder(String.valueOf(condition)).append(" t")
 						.append(i).append(".").append(t[1]).append("= t")
 						.append(i + 1).append(".").append(t[1])
 						.append(" and ").toString();
 			} else if (i < table.length - 1) {
-				team = new StringBuilder(String.valueOf(team)).append(" t")
+				condition = new StringBuilder(String.valueOf(condition)).append(" t")
 						.append(i).append(".").append(t[1]).append("= t")
 						.append(i + 1).append(".").append(t[1])
 						.append(" and ").toString();
 			} else if (i == table.length - 1) {
-				team = new StringBuilder(String.valueOf(team)).append(" t1.")
+				condition = new StringBuilder(String.valueOf(condition)).append(" t1.")
 						.append(t[1]).append("= t").append(i + 1).append(".")
 						.append(t[1]).append(" and ").toString();
 			}
@@ -134,10 +134,10 @@ public abstract class Select {
 		if(data==null||data.equals("")){
         	data="*";
         }
-		team = new StringBuilder(String.valueOf(team.substring(0, team.length() - 1)))
+		condition = new StringBuilder(String.valueOf(condition.substring(0, condition.length() - 1)))
 				.append(" t1.id='").append(escape(id)).append("'").toString();
 		String sql = new StringBuilder("SELECT ").append(data).append(" from ")
-				.append(tables).append(" where ").append(team).append(
+				.append(tables).append(" where ").append(condition).append(
 						" group by t1.id ").toString();
 		return sql;
 	}
@@ -147,20 +147,20 @@ public abstract class Select {
 	 * 功能：远程验证功能
 	 * 
 	 * @param table
-	 * @param file
+	 * @param field
 	 * @param data
 	 * @param rdata
 	 * @return
 	 * 
 	 */
-	public static String remoteToBoolean(String table, String file,
+	public static String remoteToBoolean(String table, String field,
 			String data, String rdata) {
 		String sql = new StringBuilder("SELECT * from ").append(table).append(
-				" where ").append(file).append("='").append(escape(data)).append("'")
+				" where ").append(field).append("='").append(escape(data)).append("'")
 				.toString();
 		if (rdata != null && !rdata.equals("")) {
 			sql = new StringBuilder(String.valueOf(sql)).append(" and ")
-					.append(file).append("!='").append(escape(rdata)).append("'")
+					.append(field).append("!='").append(escape(rdata)).append("'")
 					.toString();
 		}
 		return sql;
@@ -172,16 +172,16 @@ public abstract class Select {
 	 * 
 	 * @param table
 	 * @param term
-	 * @param fileDate
+	 * @param condition
 	 * @return
 	 * 
 	 */
-	public static String getAnthingDataByFile(String table, String term,String fileDate) {
+	public static String getAnthingDataByFile(String table, String term,String condition) {
 		String sql = new StringBuilder("SELECT ").append(term).append(" from ")
 				.append(table).toString();
-		if (fileDate != null && !fileDate.equals("")) {
+		if (condition != null && !condition.equals("")) {
 			sql = new StringBuilder(String.valueOf(sql)).append(" where ")
-					.append(fileDate).toString();
+					.append(condition).toString();
 		}
 		return sql;
 	}

@@ -13,13 +13,13 @@ public abstract class Update {
 	 * --数据库表
 	 * @param obj
 	 * --实体类
-	 * @param fileData
+	 * @param condition
 	 * --条件-字段=数据（where后面）
 	 * @return
 	 * @throws Exception
 	 * 
 	 */
-	public static String updateById(String table, Object obj, String fileData)
+	public static String updateById(String table, Object obj, String condition)
 			throws Exception {
 		String sql = new StringBuilder("update ").append(table)
 				.append(" set ").toString();
@@ -40,8 +40,8 @@ public abstract class Update {
 			}
 		}
 		sql = sql.substring(0, sql.length() - 1);
-		if(fileData!=null&&!fileData.equals("")){
-			sql = new StringBuilder(String.valueOf(sql)).append(" where ").append(fileData)
+		if(condition!=null&&!condition.equals("")){
+			sql = new StringBuilder(String.valueOf(sql)).append(" where ").append(condition)
 					.toString();
 		}
 		return sql;
