@@ -24,7 +24,7 @@ public class DaoTool {
 	 * 
 	 * @return
 	 */
-	private String vague() {
+	private String fuzzy() {
 		StringBuffer v = new StringBuffer();
 		v.append(" name like :dim");
 		return v.toString();
@@ -41,7 +41,7 @@ public class DaoTool {
 		String hql = new StringBuilder("from ").append(entity).toString();
 		if (!(dim == null || dim.equals(""))) {
 			hql = new StringBuilder(String.valueOf(hql)).append(" where")
-					.append(vague()).toString();
+					.append(fuzzy()).toString();
 		}
 		Query query = session.createQuery(hql);
 		if (!(dim == null || dim.equals(""))) {
@@ -61,9 +61,9 @@ public class DaoTool {
 	 * @param entity
 	 * @return
 	 */
-	public List alone(String entity, String filed) {
+	public List alone(String entity, String field) {
 		Session session = hibernateTemplate.getSessionFactory().openSession();
-		String hql = new StringBuilder("select ").append(filed)
+		String hql = new StringBuilder("select ").append(field)
 				.append(" from ").append(entity).toString();
 		Query query = session.createQuery(hql);
 		List list = query.list();
@@ -148,7 +148,7 @@ public class DaoTool {
 	 */
 	public int listCount(String dim, String entity) {
 		Session session = hibernateTemplate.getSessionFactory().openSession();
-		String hql = Select.getAnthingDataByFile(entity, " count(*) ", vague());
+		String hql = Select.getAnthingDataByFile(entity, " count(*) ", fuzzy());
 		Query query = session.createQuery(hql).setString("dim", "%" + dim + "%");
 		Long result = (Long) query.uniqueResult();
 		session.close();
@@ -215,27 +215,27 @@ public class DaoTool {
 	/**
 	 * 批量添加连接关系 根据给出类生成集合获取传递进的id的对象，并循环数组id循环添加id对象
 	 * 
-	 * @param cla1
+	 * @param clazz
 	 *            --当前功能类
-	 * @param cla2
+	 * @param otherClass
 	 *            --其他表的类
 	 * @param id
 	 *            --当前功能类id
 	 * @param name
 	 *            --生成集合的方法名
-	 * @param integers
+	 * @param ids
 	 *            --其他表的id
 	 */
 	@SuppressWarnings( { "unchecked" })
-	public boolean add(Class cla1, Class cla2, Serializable id, String name,
-			Integer[] integers) {
+	public boolean add(Class clazz, Class otherClass, Serializable id, String name,
+			Integer[] ids) {
 		boolean f = false;
-		Object load = hibernateTemplate.get(cla1, id);
+		Object load = hibernateTemplate.get(clazz, id);
 		try {
-			Method m = cla1.getDeclaredMethod(name);
+			Method m = clazz.getDeclaredMethod(name);
 			Set set = (Set) m.invoke(load);
-			for (int i = 0; i < integers.length; i++) {
-				Object obj = hibernateTemplate.get(cla2, integers[i]);
+			for (int i = 0; i < ids.length; i++) {
+				Object obj = hibernateTemplate.get(otherClass, ids[i]);
 				set.add(obj);
 			}
 			f = true;
