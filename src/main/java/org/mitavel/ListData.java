@@ -35,7 +35,7 @@ public abstract class ListData {
 		System.out.println(filepathall);
 		String id = "";
 		String left = "";
-		String sid = "";
+		String idName = "";
 		String button = "";
 		List<String> val = new ArrayList<String>();
 		String data = "<table><tr>";
@@ -67,7 +67,7 @@ public abstract class ListData {
 				}else if (ele2.getName().equals("button")) {
 					button=new StringBuilder().append(ele2.getData()).toString();
 				}else if(ele2.getName().equals("id")){
-					sid=new StringBuilder().append(ele2.getData()).toString();
+					idName=new StringBuilder().append(ele2.getData()).toString();
 				}else if(ele2.getName().equals("left-top")){
 					if(ele2.getData().toString().contains("-")){
 					String[] s=ele2.getData().toString().split("-");
@@ -82,13 +82,13 @@ public abstract class ListData {
 			}
 		}
         
-		String[] b = button.split(",");
-		if (b.length > 0&& !b[0].equals("")) {
-			data = new StringBuilder(String.valueOf(data)).append("<td class=\"t_make\" colspan=").append(b.length).append(" >").append("<input type=button id=\"ins\" value=\"").append(b[0]).append("\"  /></td></tr>").toString();	
+		String[] buttons = button.split(",");
+		if (buttons.length > 0&& !buttons[0].equals("")) {
+			data = new StringBuilder(String.valueOf(data)).append("<td class=\"t_make\" colspan=").append(buttons.length).append(" >").append("<input type=button id=\"ins\" value=\"").append(buttons[0]).append("\"  /></td></tr>").toString();	
 		}
 		for (int i = 0; i < list.size(); i++) {
 			Object obj = list.get(i);
-			Method me = obj.getClass().getDeclaredMethod(new StringBuilder("get").append(sid).toString());
+			Method me = obj.getClass().getDeclaredMethod(new StringBuilder("get").append(idName).toString());
 			id =new StringBuilder().append(me.invoke(obj)).toString();
 			if(left.equals("i")){
 				data = new StringBuilder(String.valueOf(data)).append("<tr><td>").append(i+1).append("</td>").toString();	
@@ -101,8 +101,8 @@ public abstract class ListData {
 				Object value=m.invoke(obj);
 				data = new StringBuilder(String.valueOf(data)).append("<td>").append(HtmlUtils.htmlEscape(String.valueOf(value))).append("</td>").toString();	
 			}
-           for(int j=1;j<b.length;j++){
-        	   data = new StringBuilder(String.valueOf(data)).append("<td class=\"t_make\"><input type=\"button\"  value=").append(b[j]).append("   id=\"").append(id).append("\"   /></td>").toString();	
+           for(int j=1;j<buttons.length;j++){
+        	   data = new StringBuilder(String.valueOf(data)).append("<td class=\"t_make\"><input type=\"button\"  value=").append(buttons[j]).append("   id=\"").append(id).append("\"   /></td>").toString();	
            }
 			data = new StringBuilder(String.valueOf(data)).append("</tr>").toString();	
 		}

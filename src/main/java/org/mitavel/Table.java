@@ -32,7 +32,7 @@ public abstract class Table {
 				.getRealPath("");
 		System.out.println(filepathall);
 		String id = "";
-		String wid = "";
+		String idName = "";
 		List<String> val = new ArrayList<String>();
 		String data = "<table><tr><td class=\"t_che\">编辑</td>";
 		SAXReader sax = new SAXReader();
@@ -61,14 +61,14 @@ public abstract class Table {
 				} else if (ele2.getName().equals("value")) {
 					val.add((String)ele2.getData());
 				}else if(ele2.getName().equals("id")){
-					wid=new StringBuilder().append(ele2.getData()).toString();
+					idName=new StringBuilder().append(ele2.getData()).toString();
 				}
 			}
 		}
 		data = new StringBuilder(String.valueOf(data)).append("<td class=\"t_make\"><input type=button id=\"ins\" value=\"操作\" /></td></tr>").toString();	
 		for (int i = 0; i < list.size(); i++) {
 			Object obj = list.get(i);
-			Method me = obj.getClass().getDeclaredMethod(new StringBuilder("get").append(wid).toString());
+			Method me = obj.getClass().getDeclaredMethod(new StringBuilder("get").append(idName).toString());
 			id =new StringBuilder().append(me.invoke(obj)).toString();
 			data = new StringBuilder(String.valueOf(data)).append("<tr><td class=\"t_che\" ><input type=\"checkbox\" name=\"ids\"  value=\"").append(id).append("\" />")
 			.append("</td>").toString();

@@ -80,10 +80,10 @@ public class ToolPage {
 		this.currentPage = (int)currentPage;
 	}
 	public static void getPage(int currentPage,String dim){
-		String rich = "";
+		String pageLinks = "";
 		page = "";
 		dim = HtmlUtils.htmlEscape(dim);
-		String flag = url.indexOf("?")>-1?"&":"?";
+		String separator = url.indexOf("?")>-1?"&":"?";
 		//按页数显示页头标题
 		String pageArray[] = new String[4];	
 		if(currentPage  == 1){	//当前页==1
@@ -91,13 +91,13 @@ public class ToolPage {
 			pageArray[1] = "上一页";
 		}
 		else{
-			pageArray[0] = "<a href=\""+url+flag+"currentPage=1&dim="+dim+"\">首页</a>";
-			pageArray[1] = "<a href=\""+url+flag+"currentPage="+(currentPage-1)+"&dim="+dim+"\">上一页</a>";
+			pageArray[0] = "<a href=\""+url+separator+"currentPage=1&dim="+dim+"\">首页</a>";
+			pageArray[1] = "<a href=\""+url+separator+"currentPage="+(currentPage-1)+"&dim="+dim+"\">上一页</a>";
 		}
 		if(currentPage < pageCount){	//当前页不是最后一页
-			pageArray[3] = "<a href=\""+url+flag+
+			pageArray[3] = "<a href=\""+url+separator+
 				"currentPage="+pageCount+"&dim="+dim+"\">尾页</a>";
-			pageArray[2] = "<a href=\""+url+flag+
+			pageArray[2] = "<a href=\""+url+separator+
 				"currentPage="+(currentPage+1)+"&dim="+dim+"\">下一页</a>";
 		}else{
 			pageArray[3] = "尾页";
@@ -109,22 +109,22 @@ public class ToolPage {
 		}
 		for(i=1;i<=pageCount;i++){
 			if(i == currentPage){
-				rich += "<span style=\"color:red;\">第"+i+"页</span>";
+				pageLinks += "<span style=\"color:red;\">第"+i+"页</span>";
 			}else if(i == 1 || i == pageCount){
-				rich += "<a href=\""+url+flag+"currentPage="+i+"&dim="+dim+"\">第"+i+"页</a>";
+				pageLinks += "<a href=\""+url+separator+"currentPage="+i+"&dim="+dim+"\">第"+i+"页</a>";
 			}else if(currentPage+1>=i && currentPage<=i+1){
-				rich += "<a href=\""+url+flag+"currentPage="+i+
+				pageLinks += "<a href=\""+url+separator+"currentPage="+i+
 					"&dim="+dim+"\">第"+i+"页</a>";
 			}else if(i==2){
-				rich += "···";
+				pageLinks += "···";
 			}else if(pageCount-1==i){
-				rich += "···";
+				pageLinks += "···";
 			}
 		}
 		page = pageCount<1?"":"<table><tr><td>"+page+"</td></tr>"+
 				"<tr><td>"+
 				"<form  method=\"post\" action=\""+url+"\">"+
-				rich+"≌"+
+				pageLinks+"≌"+
 				"<input type=\"hidden\" name=\"dim\"  value=\""+dim+"\" />"+
 				"<input style=\"width:20px;color:red;\" name=\"currentPage\"  value=\""+currentPage+"\" />"+
 				"  /"+pageCount+"页"+
