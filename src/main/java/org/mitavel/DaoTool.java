@@ -25,9 +25,7 @@ public class DaoTool {
 	 * @return
 	 */
 	private String fuzzy() {
-		StringBuffer v = new StringBuffer();
-		v.append(" name like :dim");
-		return v.toString();
+		return " name like :dim";
 	}
 
 	/**
@@ -135,8 +133,7 @@ public class DaoTool {
 	 */
 	@SuppressWarnings("unchecked")
 	public Object getObject(Class clazz, Serializable id) throws Exception {
-		Object load = hibernateTemplate.get(clazz, id);
-		return load;
+		return hibernateTemplate.get(clazz, id);
 	}
 
 	/**

@@ -25,23 +25,17 @@ public abstract class ResponseWrite {
 		return jc;
 	}
 	public static void writer(List list) throws Exception{
-		HttpServletResponse response = getResponse();
-		PrintWriter writer = null;
-		writer = response.getWriter();
+		PrintWriter writer = getResponse().getWriter();
 		writer.print(JSONArray.fromObject(list,getConfig()));
 		close(writer);
 	}
 	public static void writer(boolean boo) throws Exception{
-		HttpServletResponse response = getResponse();
-		PrintWriter writer = null;
-		writer = response.getWriter();
+		PrintWriter writer = getResponse().getWriter();
 		writer.print(boo);
 		close(writer);
 	}
 	public static void writer(Object object) throws Exception{
-		HttpServletResponse response = getResponse();
-		PrintWriter writer = null;
-		writer = response.getWriter();
+		PrintWriter writer = getResponse().getWriter();
 		writer.print(JSONObject.fromObject(object,getConfig()));
 		close(writer);
 	}

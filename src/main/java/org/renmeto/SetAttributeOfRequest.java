@@ -9,8 +9,7 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 
 public abstract class SetAttributeOfRequest {
 	private static HttpServletRequest getRequest(){
-		HttpServletRequest request = ((ServletRequestAttributes)RequestContextHolder.getRequestAttributes()).getRequest();
-		return request;
+		return ((ServletRequestAttributes)RequestContextHolder.getRequestAttributes()).getRequest();
 	}
 	public static void name(Object...objects) throws UnsupportedEncodingException{
 		HttpServletRequest request = getRequest();

@@ -26,8 +26,7 @@ public class ToolPage {
 	
 	public HttpSession getSession() {
 		HttpServletRequest request = ((ServletRequestAttributes)RequestContextHolder.getRequestAttributes()).getRequest();
-		HttpSession session = request.getSession();
-		return session;
+		return request.getSession();
 	}
 	/**
 	 * 主要用于第一个查询的PageSize参数,其它查询的PageSize均为第一个查询的PageSize参数

@@ -16,7 +16,6 @@ import org.springframework.web.util.HtmlUtils;
 public abstract class Elements {
 	public static String input(Class<?> clazz, Element root,
 			Object obj) throws Exception {
-		String element = "";
 		List e = root.elements();
 		Iterator it = e.iterator();
 		Object object = clazz.newInstance();
@@ -83,7 +82,6 @@ public abstract class Elements {
 		} else if (clazz.getSimpleName().equals("Textarea")) {
 			f = new AddOrUpd((Textarea) object);
 		}
-		element += f.element();
-		return element;
+		return f.element();
 	}
 }

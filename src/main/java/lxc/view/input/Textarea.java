@@ -9,9 +9,7 @@ public class Textarea implements Form {
 	protected String readonly = "readonly=\"readonly\"";
 	@Override
 	public String element() {
-		String textarea = "";
-		textarea="<textarea name=\""+name+"\" "+readonly+" >"+value+"</textarea>";
-		return textarea;
+		return "<textarea name=\""+name+"\" "+readonly+" >"+value+"</textarea>";
 	}
 	public String getRemey() {
 		return remey;

@@ -31,8 +31,7 @@ public class ElementProxy {
 			e.printStackTrace();
 
 		}
-		Element root = doc.getRootElement();
-		return root;
+		return doc.getRootElement();
 
 	}
 	

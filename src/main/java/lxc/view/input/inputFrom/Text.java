@@ -4,8 +4,6 @@ import lxc.view.input.Input;
 
 public class Text extends Input {
 	public String text(String name, String value, String readonly, String type){
-		String input = "";
-		input+="<input name=\""+name+"\" type=\""+type+"\" value=\""+(value==null?"":value)+"\" "+readonly+" />";
-		return input;
+		return "<input name=\""+name+"\" type=\""+type+"\" value=\""+(value==null?"":value)+"\" "+readonly+" />";
 	}
 }
