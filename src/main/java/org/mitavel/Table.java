@@ -46,7 +46,6 @@ public abstract class Table {
 			e.printStackTrace();
 		}
 		Element root = doc.getRootElement();
-		root.element("book");
 		List e = root.elements();
 		Iterator it = e.iterator();
 		while (it.hasNext()) {
