@@ -52,13 +52,8 @@ public abstract class Delete {
 	 * @return
 	 */
 	public static String deleteByDate(String table, String field, String[] data) {
-		String ids = "";
-		if (field.contains("id")) {
-			ids = Select.escape(Arrays.toString(data)).replace("[", "('").replace("]", "')").replace(", ", "','");
-		} else {
-			ids = Select.escape(Arrays.toString(data)).replace("[", "('").replace("]", "')")
-					.replace(", ", "','");
-		}
+		String ids = Select.escape(Arrays.toString(data)).replace("[", "('").replace("]", "')")
+				.replace(", ", "','");
 		String sql = new StringBuilder("delete from ").append(table).append(
 				" where ").append(field).append(" in").append(ids).toString();
 		return sql;
